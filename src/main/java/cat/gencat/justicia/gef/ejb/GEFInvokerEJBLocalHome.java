@@ -7,5 +7,5 @@ import javax.ejb.EJBLocalHome;
  * Local home; create returns the local view.
  */
 public interface GEFInvokerEJBLocalHome extends EJBLocalHome {
-    public GEFInvokerEJBLocal create() throws CreateException, javax.ejb.CreateException;
+    public GEFInvokerEJBLocal create() throws CreateException;
 }
