@@ -5,10 +5,10 @@ import java.rmi.RemoteException;
 import javax.ejb.CreateException;
 import javax.ejb.EJBHome;
 
+/**
+ * Remote home; create returns the remote view.
+ */
 public interface GEFInvokerEJBRemoteHome extends EJBHome {
 
-    /**
-     * Remote home; create returns the remote view.
-     */
-    public GEFInvokerEJBRemote create() throws CreateException, RemoteException, javax.ejb.CreateException;
+    public GEFInvokerEJBRemote create() throws CreateException, RemoteException;
 }
