@@ -90,7 +90,7 @@ public class GEFInvokerEJBBean extends AbstractStatelessSessionBean {
         				itineracioBO.processarItineracioRiRIModificar(serveiRiRDTO);
         			} 
         		} catch(Exception e) {
-        			logger.debug("Error al reintentar la itineraci\u00f3");
+        			logger.debug("Error al reintentar la itineració");
         		}
         		
         	} else {
